@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -514,6 +515,7 @@ public class AppUtils {
     }
 
     public static void bindViews(View parent, View view) {
+        ((ViewGroup) parent).addView(view);
     }
 
     public static byte digitSum(byte[] data) {

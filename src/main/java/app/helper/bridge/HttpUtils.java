@@ -614,7 +614,7 @@ public class HttpUtils
             String[] pairs = replaced.split(pairSeparator);
             String keySeparator = decode(348, 349, 1058);
             // With encode, each value has the placeholder turned back into the pair separator and
-            // is passed through UrlEncoder.encode. Without encode, values are written in the given
+            // is passed through AppUtils.urlEncode. Without encode, values are written in the given
             // charset with the placeholder replaced by a fixed string.
             if (encode)
             {
@@ -629,7 +629,7 @@ public class HttpUtils
                   if (i != 0)
                      buffer.append('&');
                   buffer.append(pairs[i].substring(0, index));
-                  buffer.append(UrlEncoder.encode(pairs[i].substring(index).replace(placeholder, pairSeparator)));
+                  buffer.append(AppUtils.urlEncode(pairs[i].substring(index).replace(placeholder, pairSeparator), charset));
                }
                outputStream.write(buffer.toString().getBytes());
             }
@@ -757,7 +757,7 @@ public class HttpUtils
             // This header is encoded with the charset, so non-ASCII file names survive, unlike the
             // writeBytes lines.
             outputStream.write((namePrefix + fileFieldName + decode(568, 581, 5774) + file.getName() + nameSuffix + lineBreak
-                  + decode(581, 595, 5177) + FileHashUtils.describe(file) + lineBreak).getBytes(charset));
+                  + decode(581, 595, 5177) + AppUtils.getMimeType(file) + lineBreak).getBytes(charset));
             outputStream.writeBytes(lineBreak);
             FileInputStream fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[8192];
