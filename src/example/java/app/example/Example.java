@@ -34,13 +34,14 @@ public class Example {
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		int id = 0;
-		for (String type : System.getProperty("types", "").split(",")) {
-			if (type.trim().isEmpty()) {
+		for (String name : System.getProperty("types", "").split(",")) {
+			String type = name.trim();
+			if (type.isEmpty()) {
 				continue;
 			}
-			View widget = factory.createViewByType(++id, type.trim());
+			View widget = factory.createViewByType(++id, type);
 			if (widget == null) {
-				System.out.println(type.trim() + ": unknown type");
+				System.out.println(type + ": unknown type");
 				continue;
 			}
 			ViewAttributes attributes = new ViewAttributes();

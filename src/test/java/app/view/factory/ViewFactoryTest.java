@@ -60,7 +60,7 @@ public class ViewFactoryTest {
 			}
 			// The type name is the one the widget shows in its tag head.
 			View sample = (View) create.invoke(new ViewFactory(activity), 1);
-			String type = (String) ((Object[]) sample.getTag())[0];
+			String type = typeOf(sample);
 
 			int id = 100 + types;
 			View widget = factory.createViewByType(id, type);
