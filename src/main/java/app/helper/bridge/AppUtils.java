@@ -199,9 +199,12 @@ public class AppUtils {
                 utf8Value = (utf8Value << 6) | (c & 0x3F);
                 utf8Count--;
                 if (utf8Count == 0) {
-                    // The char cast keeps only the low 16 bits, so a value above 0xFFFF from a
-                    // four-byte sequence is cut.
-                    sb.append((char) utf8Value);
+                    // A value above 0xFFFF from a four-byte sequence becomes a surrogate pair.
+                    if (Character.isSupplementaryCodePoint(utf8Value)) {
+                        sb.appendCodePoint(utf8Value);
+                    } else {
+                        sb.append((char) utf8Value);
+                    }
                 }
             } else if ((c & 0x80) != 0) {
                 int remainingBytes;

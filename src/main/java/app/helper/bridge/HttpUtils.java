@@ -173,6 +173,8 @@ public class HttpUtils
       FileUtils.preparePath(path, false);
       File target = new File(path);
       File tempFile = new File(target.getParent() + decode(5, 6, 7023) + new Random().nextLong() + decode(6, 10, 423));
+      InputStream inputStream = null;
+      OutputStream outputStream = null;
       try
       {
          URL currentUrl = new URL(normalizeUrl(url));
@@ -218,7 +220,7 @@ public class HttpUtils
          {
             if (useCookies)
                getCookieManager().put(currentUrl.toURI(), connection.getHeaderFields());
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             // Either available() or the declared length matching the existing file keeps the file.
             // getContentLength() is -1 when unknown and then never matches.
             if (target.exists() && !overwrite
@@ -230,7 +232,7 @@ public class HttpUtils
             }
             tempFile.createNewFile();
             byte[] buffer = new byte[1024];
-            OutputStream outputStream = new FileOutputStream(tempFile);
+            outputStream = new FileOutputStream(tempFile);
             while (true)
             {
                int read = inputStream.read(buffer);
@@ -253,6 +255,11 @@ public class HttpUtils
          try
          {
             tempFile.delete();
+            // A failed copy closes what it opened.
+            if (outputStream != null)
+               outputStream.close();
+            if (inputStream != null)
+               inputStream.close();
          }
          catch (Exception deleteError)
          {
@@ -364,9 +371,9 @@ public class HttpUtils
             for (HttpCookie cookie : cookieStore.getCookies())
             {
                String domain = cookie.getDomain().toLowerCase();
-               // A domain with the leading marker character matches any host ending in the rest of
-               // it. Otherwise the host must end with the domain.
-               if ((domain.startsWith(decode(140, 141, 8895)) && host.endsWith(domain.substring(1))) || host.endsWith(domain))
+               // A domain with the leading marker character matches the rest of it and its
+               // subdomains. Otherwise the host must be the domain or one of its subdomains.
+               if ((domain.startsWith(decode(140, 141, 8895)) && ('.' + host).endsWith('.' + domain.substring(1))) || ('.' + host).endsWith('.' + domain))
                   result = result + cookie.getName() + assign + cookie.getValue() + separator;
             }
             return result;
@@ -505,7 +512,9 @@ public class HttpUtils
          for (HttpCookie cookie : cookieStore.getCookies())
          {
             String domain = cookie.getDomain().toLowerCase();
-            if ((domain.startsWith(decode(241, 242, 5235)) && host.endsWith(domain.substring(1))) || host.endsWith(domain))
+            // The domain matches as in getCookies; a secure cookie goes only over HTTPS.
+            if (((domain.startsWith(decode(241, 242, 5235)) && ('.' + host).endsWith('.' + domain.substring(1))) || ('.' + host).endsWith('.' + domain))
+                  && (!cookie.getSecure() || connection instanceof HttpsURLConnection))
                cookies = cookies + cookie.getName() + decode(242, 243, 7143) + cookie.getValue() + decode(243, 244, 2717);
          }
          // The header is set only when at least one cookie matched, so no empty header is sent.
@@ -520,7 +529,7 @@ public class HttpUtils
 
    /**
     * Returns the body text for a final 200 response, and null for any other final code or a
-    * failure before reading.
+    * failure.
     */
    private static String readResponse(URL url, HttpURLConnection connection, String body, String charset, boolean encode, boolean storeCookies)
    {
@@ -558,8 +567,7 @@ public class HttpUtils
             while (true)
             {
                int read = bufferedReader.read(chars);
-               // An exception mid-read skips to the catch with the buffer already set, so the text
-               // read so far is returned instead of null.
+               // An exception mid-read skips to the catch, which drops the text read so far.
                if (read <= 0)
                   break;
                buffer.append(chars, 0, read);
@@ -574,6 +582,7 @@ public class HttpUtils
       catch (Exception e)
       {
          e.printStackTrace();
+         buffer = null;
       }
       if (buffer == null)
          return null;
@@ -739,21 +748,18 @@ public class HttpUtils
             outputStream.write(field.substring(index + 1).replace(placeholder, fieldSeparator).getBytes(charset));
             outputStream.writeBytes(lineBreak);
          }
-         // This boundary opens the first file part. Later files write their own boundary only
-         // after a file was actually written, so missing paths leave no empty parts.
-         outputStream.writeBytes(boundaryMarker + boundary + lineBreak);
+         // Each file that exists writes its own opening boundary, so missing paths leave no empty
+         // parts.
          String[] filePaths = StringUtils.split(files, '|');
          // The field name depends on how many paths were listed, counted before missing files are
          // skipped.
          String fileFieldName = filePaths.length > 1 ? decode(558, 564, 5712) : decode(564, 568, 6160);
-         boolean wroteFile = false;
          for (String filePath : filePaths)
          {
             File file = new File(StorageUtils.getPath(context, filePath));
             if (!file.exists())
                continue;
-            if (wroteFile)
-               outputStream.writeBytes(boundaryMarker + boundary + lineBreak);
+            outputStream.writeBytes(boundaryMarker + boundary + lineBreak);
             // This header is encoded with the charset, so non-ASCII file names survive, unlike the
             // writeBytes lines.
             outputStream.write((namePrefix + fileFieldName + decode(568, 581, 5774) + file.getName() + nameSuffix + lineBreak
@@ -770,7 +776,6 @@ public class HttpUtils
             }
             fileInputStream.close();
             outputStream.writeBytes(lineBreak);
-            wroteFile = true;
          }
          // The boundary followed by the marker again closes the multipart body.
          outputStream.writeBytes(boundaryMarker + boundary + boundaryMarker + lineBreak);

@@ -446,9 +446,8 @@ public class ViewFactory {
 		String tagHead = decode(492, 503, 3891);
 		String tagBody = decode(503, 521, 2463);
 		widget.setTag(makeTag(tagHead, tagBody));
-		// Column index 1, the second column, starts collapsed, so its cells take no space until
-		// setColumnCollapsed(1, false) is called.
-		widget.setColumnCollapsed(1, true);
+		// Column index 1, the second column, starts shown; setColumnCollapsed(1, true) hides it.
+		widget.setColumnCollapsed(1, false);
 		updateMaxId(id);
 		return widget;
 	}
@@ -696,12 +695,12 @@ public class ViewFactory {
 		// 如果是TableRow
 		if (parent instanceof TableRow) {
 			// This is the only branch using the no-argument constructor, so the size comes from
-			// the TableLayout.LayoutParams defaults.
-			return new TableLayout.LayoutParams();
+			// the TableRow.LayoutParams defaults.
+			return new TableRow.LayoutParams();
 		} else if (widget instanceof TableRow) {
 			// This is tested after the parent check, so a TableRow inside a TableRow takes the
 			// branch above instead.
-			return new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			return new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		
 		if (widget instanceof CoordinatorLayout) {

@@ -50,7 +50,7 @@ public class AppUtilsTest {
 
     @Test
     public void percentDecodeJoinsMultiByteSequences() {
-        assertEquals("é€", AppUtils.percentDecode("%c3%A9%E2%82%AC"));
+        assertEquals("é€😀", AppUtils.percentDecode("%c3%A9%E2%82%AC%F0%9F%98%80"));
     }
 
     @Test

@@ -69,6 +69,7 @@ public class HttpUtilsTest {
                     break;
                 case "/login":
                     exchange.getResponseHeaders().add("Set-Cookie", "session=s1");
+                    exchange.getResponseHeaders().add("Set-Cookie", "token=t1; Secure");
                     send(exchange, 200, "welcome".getBytes(StandardCharsets.UTF_8));
                     break;
                 case "/file":
@@ -153,6 +154,13 @@ public class HttpUtilsTest {
         assertTrue(HttpUtils.getCookies("http://127.0.0.1/").contains("session=s1"));
         assertFalse(HttpUtils.getCookies("http://elsewhere.invalid/").contains("session=s1"));
         assertNull(HttpUtils.getCookies("no-host"));
+
+        // A host that only ends with the cookie's domain text gets none of its cookies.
+        String proxy = "127.0.0.1:" + server.getAddress().getPort();
+        assertEquals("welcome", HttpUtils.fetchTextViaProxy("http://example.invalid/login", null, "UTF-8", null, true, null, 5000, 5000, proxy));
+        assertEquals("echo session=s1;", HttpUtils.fetchTextViaProxy("http://example.invalid/me", null, "UTF-8", null, true, null, 5000, 5000, proxy));
+        assertEquals("echo null", HttpUtils.fetchTextViaProxy("http://badexample.invalid/me", null, "UTF-8", null, true, null, 5000, 5000, proxy));
+        assertEquals("", HttpUtils.getCookies("http://badexample.invalid/"));
     }
 
     @Test

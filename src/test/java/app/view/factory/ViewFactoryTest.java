@@ -150,9 +150,9 @@ public class ViewFactoryTest {
 		int wrap = ViewGroup.LayoutParams.WRAP_CONTENT;
 		TableRow row = factory.createTableRow(1);
 		TextView text = factory.createTextView(2);
-		assertSame(TableLayout.LayoutParams.class, factory.createLayoutParams(row, row).getClass());
+		assertSame(TableRow.LayoutParams.class, factory.createLayoutParams(text, row).getClass());
 		Object[][] cases = {
-				{row, TableRow.LayoutParams.class, wrap},
+				{row, TableLayout.LayoutParams.class, match},
 				{factory.createCoordinatorLayout(3), CoordinatorLayout.LayoutParams.class, match},
 				{factory.createRecyclerView(4), CoordinatorLayout.LayoutParams.class, match},
 				{factory.createAppBarLayout(5), AppBarLayout.LayoutParams.class, match},
@@ -172,6 +172,17 @@ public class ViewFactoryTest {
 			assertEquals(each[0].getClass().getName(), each[2], params.width);
 			assertEquals(wrap, params.height);
 		}
+	}
+
+	@Test
+	public void aTableShowsEveryColumn() {
+		TableLayout table = factory.createTableLayout(1);
+		TableRow row = factory.createTableRow(2);
+		table.addView(row);
+		row.addView(factory.createTextView(3));
+		row.addView(factory.createTextView(4));
+		assertFalse(table.isColumnCollapsed(1));
+		assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
 	}
 
 	@Test
