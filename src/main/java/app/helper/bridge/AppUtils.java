@@ -373,12 +373,12 @@ public class AppUtils {
         return params == null ? "" : params;
     }
 
-    public static int parseIntOrDefault(String value, int defVaule) {
+    public static int parseIntOrDefault(String value, int defaultValue) {
         try {
             // Any failure, including null or overflow, returns the default.
             return Integer.parseInt(value);
         } catch (Exception e) {
-            return defVaule;
+            return defaultValue;
         }
     }
 
