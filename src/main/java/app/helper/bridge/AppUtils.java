@@ -245,28 +245,28 @@ public class AppUtils {
     public static String getFileExtension(String filename) {
         final char extensionSeparator = '.';
         final char directorySeparator = '/';
-        final int extensionSeparatorIndex = 1;
+        final int separatorLength = 1;
 
         int index = filename.lastIndexOf(extensionSeparator);
 
-        // extensionSeparatorIndex is 1, so comparing with its negation tests lastIndexOf's
-        // not-found result of -1.
-        if (index == -extensionSeparatorIndex) {
+        // separatorLength is 1, so comparing with its negation tests lastIndexOf's not-found
+        // result of -1.
+        if (index == -separatorLength) {
             // 替换所有的反斜杠为斜杠
             index = filename.replace('\\', directorySeparator).lastIndexOf(directorySeparator);
 
             // 如果未找到目录分隔符，则使用总长度减去魔数作为起始点
-            if (index == -extensionSeparatorIndex) {
+            if (index == -separatorLength) {
                 // If the name has neither a dot nor a slash, the last six characters are returned.
                 // A shorter name makes the index negative, and substring throws.
                 index = filename.length() - 6;
             } else {
                 // 否则，直接使用末尾分隔符的位置+1
-                index += extensionSeparatorIndex;
+                index += separatorLength;
             }
         } else {
             // 如果找到扩展名分隔符，则添加偏移量
-            index += extensionSeparatorIndex;
+            index += separatorLength;
         }
 
         // 返回从计算出的索引到字符串末尾的子字符串
@@ -275,11 +275,11 @@ public class AppUtils {
 
     public static String getFileName(String filename) {
         final char directorySeparator = '/';
-        final int extensionSeparatorIndex = 1;
+        final int separatorLength = 1;
 
         // Backslashes count as separators. With none present the index is -1 + 1 = 0, so the whole
         // string is returned.
-        int index = filename.replace('\\', directorySeparator).lastIndexOf(directorySeparator) + extensionSeparatorIndex;
+        int index = filename.replace('\\', directorySeparator).lastIndexOf(directorySeparator) + separatorLength;
         return filename.substring(index);
     }
 
