@@ -363,7 +363,7 @@ public class AppUtils {
         // Both bounds are inclusive. Example: (1, 6) gives Math.random() * 6 + 1, which lies in
         // [1, 7) and truncates to 1..6. The span is computed in int before widening, so a span
         // beyond Integer.MAX_VALUE wraps.
-        return (int) (Math.random() * (double) (maxValue + 1 - minValue) + (double) minValue);
+        return (int) (Math.random() * (maxValue + 1 - minValue) + minValue);
     }
 
     public static String extractNamedValue(String params, String name) {
